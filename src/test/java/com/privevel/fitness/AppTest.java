@@ -87,6 +87,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The title in the activity's bar. */
+    protected static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
     /** The texts of the visible TextViews under the view, in order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

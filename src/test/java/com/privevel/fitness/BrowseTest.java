@@ -2,6 +2,7 @@ package com.privevel.fitness;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +31,6 @@ public class BrowseTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_layout);
     }
 
-    private static String title(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
     /** Waits until the list is shown and laid out, and returns the texts of its rows. */
     private static List<String> rows(HomeActivity home, int listId) throws Exception {
         waitFor(() -> {
@@ -53,13 +50,14 @@ public class BrowseTest extends AppTest {
         return ((RecyclerView) home.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** Taps the row of the list whose texts hold the given one. */
-    private static void tap(HomeActivity home, int listId, String text) {
+    /** Taps the row of the list whose texts hold the given one, once the list shows. */
+    private static void tap(HomeActivity home, int listId, String text) throws Exception {
+        rows(home, listId);
         RecyclerView list = home.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -68,7 +66,7 @@ public class BrowseTest extends AppTest {
 
     private static void back(HomeActivity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -95,9 +93,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void categoryWithoutItemsShowsTheServersMessage() throws Exception {
         HomeActivity home = (HomeActivity) launchHome();
-        rows(home, R.id.mainCatRecyclerview);
         tap(home, R.id.mainCatRecyclerview, "Healthy Diet");
-        rows(home, R.id.recycleRelatedMain);
         tap(home, R.id.recycleRelatedMain, "Sleep");
         assertTrue(rows(home, R.id.recycleImageTitle).isEmpty());
         TextView noData = home.findViewById(R.id.NoDataText);
@@ -108,9 +104,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void itemDetailRelatedItemAndBack() throws Exception {
         HomeActivity home = (HomeActivity) launchHome();
-        rows(home, R.id.mainCatRecyclerview);
         tap(home, R.id.mainCatRecyclerview, "Healthy Diet");
-        rows(home, R.id.recycleImageTitle);
         tap(home, R.id.recycleImageTitle, "Drink Water");
         assertTrue(screen(home) instanceof DetailedFragment);
         assertEquals("Drink Water", title(home));

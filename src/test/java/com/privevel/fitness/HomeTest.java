@@ -40,7 +40,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = (HomeActivity) launchHome();
         RecyclerViewPager pager = home.findViewById(R.id.mainCatRecyclerview);
         waitFor(() -> pager.getVisibility() == View.VISIBLE);
-        assertEquals("Choose Category", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Choose Category", title(home));
         assertEquals(3, pager.getAdapter().getItemCount());
         TextView current = home.findViewById(R.id.currentpage);
         assertEquals("3", ((TextView) home.findViewById(R.id.totalpage)).getText().toString());

@@ -33,10 +33,6 @@ public class MenuTest extends AppTest {
         return home;
     }
 
-    private static String title(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
     private static void back(HomeActivity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.privevel.fitness;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -27,7 +26,7 @@ public class StartApp extends AppTest {
         View pager = activity.findViewById(R.id.mainCatRecyclerview);
         waitFor(() -> pager.getVisibility() == View.VISIBLE);
         System.out.println("Activity: " + activity.getClass().getName());
-        System.out.println("Title: " + ((TextView) activity.findViewById(R.id.toolbar_title)).getText());
+        System.out.println("Title: " + title(activity));
         System.out.println("Texts in view: " + texts(activity.getWindow().getDecorView()));
     }
 }

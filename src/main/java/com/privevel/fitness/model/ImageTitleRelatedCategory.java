@@ -1,30 +1,8 @@
 package com.privevel.fitness.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class ImageTitleRelatedCategory {
-
-    @SerializedName("id")
-    @Expose
-    private Integer id;
-    @SerializedName("title")
-    @Expose
-    private String title;
-    @SerializedName("image")
-    @Expose
-    private String image;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImage() {
-        return image;
-    }
+/**
+ * A related category of ImageTitleListExample: the same fields as a main category.
+ */
+public class ImageTitleRelatedCategory extends Datum {
 
 }
