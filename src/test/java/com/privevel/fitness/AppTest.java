@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.privevel.fitness.utils.ApiHandler;
 
 import org.junit.After;
@@ -17,10 +15,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
-import java.time.Duration;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,17 +39,18 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(0, dataFile());
+        startBackend(DATA);
+    }
+
+    /** Starts the backend stand-in on the data file and points the app at it. */
+    protected void startBackend(Path dataFile) throws Exception {
+        backend = BackendServer.start(0, dataFile);
         ApiHandler.BaseUrl = backend.baseUrl();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    protected Path dataFile() throws Exception {
-        return DATA;
     }
 
     protected static Context context() {

@@ -12,22 +12,17 @@ import com.privevel.fitness.ui.HomeActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends AppTest {
-    private boolean noCategories;
-
-    @Override
-    protected Path dataFile() throws Exception {
-        if (!noCategories) {
-            return DATA;
-        }
+    /** A copy of the shipped data with no categories. */
+    private static Path dataWithoutCategories() throws Exception {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
         data.add("categories", new JsonArray());
         Path file = Files.createTempFile("data", ".json");
@@ -68,8 +63,7 @@ public class HomeTest extends AppTest {
     @Test
     public void emptyCategoryListShowsTheServersMessage() throws Exception {
         backend.stop();
-        noCategories = true;
-        startBackend();
+        startBackend(dataWithoutCategories());
         HomeActivity home = (HomeActivity) launchHome();
         TextView noData = home.findViewById(R.id.NoDataText);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
