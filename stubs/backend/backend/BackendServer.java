@@ -176,16 +176,25 @@ public final class BackendServer {
         return categories;
     }
 
+    /** The page as a one-entry list; empty when the data has no such page. */
     private JsonArray page(String name, String lang) {
         JsonObject entry = new JsonObject();
         entry.add("description", text(data.get(name), lang));
         JsonArray page = new JsonArray();
-        page.add(entry);
+        if (data.has(name)) {
+            page.add(entry);
+        }
         return page;
     }
 
-    /** An answer with status 200; a list that may be empty gets the no-data message when it is. */
+    /**
+     * An answer with status 200; a list that may be empty gets the no-data message when it is. With
+     * no body (data missing from the file) there is no answer, so the server replies 404.
+     */
     private JsonObject reply(JsonElement body, boolean list, String lang) {
+        if (body == null) {
+            return null;
+        }
         boolean empty = list && body.getAsJsonArray().size() == 0;
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privevel.fitness.utils.ApiHandler;
 
 import org.junit.After;
@@ -17,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -46,6 +51,16 @@ public abstract class AppTest {
     protected void startBackend(Path dataFile) throws Exception {
         backend = BackendServer.start(0, dataFile);
         ApiHandler.BaseUrl = backend.baseUrl();
+    }
+
+    /** Restarts the backend stand-in on a copy of the shipped data that the change edits. */
+    protected void restartBackend(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        startBackend(file);
     }
 
     @After

@@ -14,12 +14,15 @@ import com.privevel.fitness.utils.Constants;
 import com.privevel.fitness.utils.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +108,33 @@ public class MenuTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Try Health Tips for daily health advice.", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void emptyAboutAndShareAnswersLeaveTheTextEmptyAndShareNothing() throws Exception {
+        restartBackend(data -> {
+            data.remove("about");
+            data.remove("share");
+        });
+        HomeActivity home = openMenu(R.id.menu_about);
+        waitFor(() -> home.findViewById(R.id.lottieAnimationView).getVisibility() == View.GONE);
+        assertEquals("", ((TextView) home.findViewById(R.id.about_text)).getText().toString());
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_share));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void failedLanguageRequestStopsTheAnimationAndSaysSo() throws Exception {
+        HomeActivity home = (HomeActivity) launchHome();
+        waitFor(() -> home.findViewById(R.id.mainCatRecyclerview).getVisibility() == View.VISIBLE);
+        backend.stop();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_language));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> home.findViewById(R.id.lottieAnimationView).getVisibility() == View.GONE);
+        assertEquals("Data Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

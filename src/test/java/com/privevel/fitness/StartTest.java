@@ -2,8 +2,11 @@ package com.privevel.fitness;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,26 +33,39 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         LinearLayout slot = splash.findViewById(R.id.adView);
-        assertTrue(slot.getChildAt(0) instanceof AdView);
+        assertEquals("stub-banner-unit", ((AdView) slot.getChildAt(0)).getAdUnitId());
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void offlineStartShowsTheConnectivityDialog() throws Exception {
+    public void offlineStartShowsTheConnectivityDialogWhoseBackLeavesAndRetryGoesOn() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity splash = launch();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("Check your Internet Connectivity", message.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.onBackPressed();
+        waitFor(splash::isFinishing);
+
+        Activity again = launch();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void backendDownToastsAndStillOpensHome() throws Exception {
-        backend.stop();
-        Activity splash = launch();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals("Ads Data Not Found", ShadowToast.getTextOfLatestToast());
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    public void adsErrorOrBackendDownToastsAndStillOpensHome() throws Exception {
+        restartBackend(data -> data.remove("settings"));
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Activity splash = launch();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals("Ads Data Not Found", ShadowToast.getTextOfLatestToast());
+            assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            backend.stop();
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privevel.fitness.R;
@@ -27,7 +28,7 @@ import retrofit2.Callback;
 
 /**
  * Screen that shows the about text fetched for the selected language, with a looping animation
- * visible until the text arrives.
+ * visible until the answer arrives.
  */
 public class AboutFragment extends Fragment {
 
@@ -73,13 +74,15 @@ public class AboutFragment extends Fragment {
                 public void onResponse(Call<AboutUs> call, retrofit2.Response<AboutUs> response) {
                     Log.e("ResponseImageTitle :", "" + response.code());
 
-                    // Only a 200 response updates the screen; any other code or a failed call
-                    // leaves the animation showing.
+                    // Only a 200 response updates the screen; any other code leaves the animation
+                    // showing.
                     if (response.code() == 200) {
                         Log.e("size", response.body().getMessage());
                         aboutDataList = response.body().getData();
-                        // Only the first entry's description is displayed.
-                        about_text.setText(aboutDataList.get(0).getDescription());
+                        // Only the first entry's description is displayed; an empty list leaves the text empty.
+                        if (aboutDataList.size() > 0) {
+                            about_text.setText(aboutDataList.get(0).getDescription());
+                        }
                         lottieAnimationView.setVisibility(View.GONE);
 
                     }
@@ -89,8 +92,8 @@ public class AboutFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AboutUs> call, Throwable t) {
-
-
+                    lottieAnimationView.setVisibility(View.GONE);
+                    Toast.makeText(lottieAnimationView.getContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

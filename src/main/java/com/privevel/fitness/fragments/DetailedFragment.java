@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdListener;
@@ -183,8 +184,8 @@ public class DetailedFragment extends Fragment {
                 @Override
                 public void onResponse(Call<SingleInfoExample> call, retrofit2.Response<SingleInfoExample> response) {
 
-                    // Only a 200 response fills the WebView and the related list; other codes and
-                    // failures leave the loading animation visible.
+                    // Only a 200 response fills the WebView and the related list; other codes leave
+                    // the loading animation visible.
                     if (response.code() == 200) {
 
 
@@ -212,8 +213,8 @@ public class DetailedFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<SingleInfoExample> call, Throwable t) {
-
-
+                    lottieAnimationView.setVisibility(View.GONE);
+                    Toast.makeText(lottieAnimationView.getContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -151,9 +152,9 @@ public class HomeFragment extends Fragment {
                     Log.e("Response11 :", "" + response.code());
 
 
-                    // Only a 200 response fills the pager; other codes and failures leave the
-                    // animation visible.
-                    if (response.code() == 200) {
+                    // Only a 200 response fills the pager, and only while the fragment is still
+                    // attached; other codes leave the animation visible.
+                    if (response.code() == 200 && getActivity() != null) {
 
                         stringList = response.body().getData();
                         recyclerViewAdapter = new MainCategoryAdapter(stringList, getActivity());
@@ -246,8 +247,8 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<MainData> call, Throwable t) {
-
-
+                    lottieAnimationView.setVisibility(View.GONE);
+                    Toast.makeText(lottieAnimationView.getContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdListener;
@@ -69,7 +70,7 @@ HomeFragment fragment;
         RelatedText=v.findViewById(R.id.RelatedText);
         ((HomeActivity)getActivity()).setActionBarTitle(MainCategoryAdapter.MainCategoryName+"");
         ((HomeActivity)getActivity()).setTitle("Home");
-        // The loading animation stays visible until a 200 response hides it. With no network no
+        // The loading animation stays visible until the response hides it. With no network no
         // request is sent, so it keeps playing.
         lottieAnimationView=v.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setVisibility(View.VISIBLE);
@@ -171,13 +172,16 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
                         }else {
                             RelatedText.setVisibility(View.GONE);
                         }
+                    } else {
+                        onFailure(call, new Throwable("Response code " + response.code()));
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<ImageTitleListExample> call, Throwable t) {
-
+                    lottieAnimationView.setVisibility(View.GONE);
+                    Toast.makeText(lottieAnimationView.getContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privevel.fitness.R;
@@ -44,8 +45,8 @@ public class LanguageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_language, container, false);
         ((HomeActivity) getActivity()).setTitle("Home");
-        // The animation stays visible until a 200 response hides it. Without network it never
-        // stops.
+        // The animation stays visible until a 200 response or a failed request hides it. Without
+        // network it never stops.
         lottieAnimationView = view.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.setImageAssetsFolder("images/");
@@ -89,6 +90,8 @@ StringManager.setLocale(getActivity().getApplicationContext(),SplashScreenActivi
 
                 @Override
                 public void onFailure(Call<LanguagePojo> call, Throwable t) {
+                    lottieAnimationView.setVisibility(View.GONE);
+                    Toast.makeText(lottieAnimationView.getContext(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.privevel.fitness.R;
 import com.privevel.fitness.fragments.AboutFragment;
@@ -66,6 +67,17 @@ public class HomeActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commit();
     }
 
+    /**
+     * The screens keep their last banner and interstitial, built on this activity, in
+     * SplashScreenActivity's static fields; they are let go with it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SplashScreenActivity.mAdView = null;
+        SplashScreenActivity.mInterstitialAd = null;
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
@@ -96,7 +108,7 @@ public class HomeActivity extends AppCompatActivity {
                 SplashScreenActivity.SELECTEDLANGUAGE).enqueue(new Callback<ShareExample>() {
             @Override
             public void onResponse(Call<ShareExample> call, Response<ShareExample> response) {
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body().getData().size() > 0) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, response.body().getData().get(0).getDescription());
@@ -106,6 +118,7 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ShareExample> call, Throwable t) {
+                Toast.makeText(HomeActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.privevel.fitness.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -75,7 +76,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                     Log.e("Response11 :", "" + response.code());
                     if (response.code() == 200) {
                         banner_id1 = response.body().getData().getAdsList().getBanner();
-                        banner_id1 = "ca-app-pub-3940256099942544/6300978111";
                         fullscreen_id1 = response.body().getData().getAdsList().getFullScreen();
                         SDKId = response.body().getData().getAdsList().getSdkId();
                         NativeAdId = response.body().getData().getAdsList().getNative();
@@ -93,6 +93,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                        startActivity(intent);
                        finish();
 
+                    } else {
+                        onFailure(call, new Throwable("Response code " + response.code()));
                     }
                 }
 
@@ -107,6 +109,18 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SplashScreenActivity.this);
             dialogBuilder.setMessage("Check your Internet Connectivity");
+            dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Registration();
+                }
+            });
+            dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    finish();
+                }
+            });
             dialogBuilder.show();
         }
 
