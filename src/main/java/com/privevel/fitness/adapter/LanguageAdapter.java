@@ -101,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Projec
 
         public ProjectViewHolder(@NonNull View itemView) {
             super(itemView);
-            LangugaeText = (TextView) itemView.findViewById(R.id.LangugaeText);
+            LangugaeText = itemView.findViewById(R.id.LangugaeText);
         }
     }
 }

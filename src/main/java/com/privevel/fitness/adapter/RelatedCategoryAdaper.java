@@ -58,10 +58,10 @@ public class RelatedCategoryAdaper extends RecyclerView.Adapter<RelatedCategoryA
 
         projectViewHolder.cardclickre.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainCategoryAdapter.MainCategoryId = "" + cat_id;
+                MainCategoryAdapter.MainCategoryId = cat_id;
                 // The name is read from the row's TextView when tapped. It matches getTitle() from
                 // the latest bind, since each bind replaces the listener.
-                MainCategoryAdapter.MainCategoryName = "" + projectViewHolder.mainadap_text.getText().toString();
+                MainCategoryAdapter.MainCategoryName = projectViewHolder.mainadap_text.getText().toString();
                 ((HomeActivity) activity).setImageTitleFragment();
             }
         });

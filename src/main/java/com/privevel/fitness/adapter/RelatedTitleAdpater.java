@@ -62,8 +62,8 @@ public class RelatedTitleAdpater extends RecyclerView.Adapter<RelatedTitleAdpate
                 // The values come from bind-time captures and the displayed title. They are set
                 // before setDetailFragment() runs.
                 ImageTitleAdapter.TitleImageName = projectViewHolder.textadap.getText().toString();
-                ImageTitleAdapter.TitleImageId = "" + cat_id;
-                ImageTitleAdapter.TitleImageImage = "" + cat_image;
+                ImageTitleAdapter.TitleImageId = cat_id;
+                ImageTitleAdapter.TitleImageImage = cat_image;
                 ((HomeActivity) activity).setDetailFragment();
             }
         });

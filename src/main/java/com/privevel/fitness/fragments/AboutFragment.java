@@ -43,7 +43,7 @@ public class AboutFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         ((HomeActivity) getActivity()).setTitle("Home");
 
-        lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = view.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.setImageAssetsFolder("images/");
         lottieAnimationView.setAnimation("data.json");

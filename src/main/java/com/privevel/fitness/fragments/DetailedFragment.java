@@ -67,16 +67,16 @@ public class DetailedFragment extends Fragment {
 
         StringManager.setLocale(getActivity().getApplicationContext(), SplashScreenActivity.SELECTEDLANGUAGE);
 
-        mainLay = (LinearLayout) view.findViewById(R.id.mainLay);
+        mainLay = view.findViewById(R.id.mainLay);
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.adView);
+        linearLayout = view.findViewById(R.id.adView);
 
-        RelatedText = (TextView) view.findViewById(R.id.RelatedText);
+        RelatedText = view.findViewById(R.id.RelatedText);
 
         ((HomeActivity) getActivity()).setActionBarTitle("" + ImageTitleAdapter.TitleImageName);
         ((HomeActivity) getActivity()).setTitle("Home");
 
-        lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = view.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setVisibility(View.VISIBLE);
 
         lottieAnimationView.setImageAssetsFolder("images/");
@@ -85,7 +85,7 @@ public class DetailedFragment extends Fragment {
         lottieAnimationView.playAnimation();
 
 
-        recycleRelatedTitle = (RecyclerView) view.findViewById(R.id.recycleRelatedTitle);
+        recycleRelatedTitle = view.findViewById(R.id.recycleRelatedTitle);
         // One span with horizontal orientation gives a single row that scrolls sideways.
         recyclerViewLayoutManagerRelatedTitle = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.HORIZONTAL, false);
         recycleRelatedTitle.setLayoutManager(recyclerViewLayoutManagerRelatedTitle);
@@ -109,7 +109,7 @@ public class DetailedFragment extends Fragment {
 
         }
 
-        webview = (WebView) view.findViewById(R.id.webview);
+        webview = view.findViewById(R.id.webview);
 
 
         Registration();
@@ -235,7 +235,7 @@ public class DetailedFragment extends Fragment {
         linearLayout.addView(SplashScreenActivity.mAdView);
 
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Log.e("bn id  ", SplashScreenActivity.banner_id1 + "");
         SplashScreenActivity.mAdView.loadAd(adRequest);
 
@@ -243,8 +243,7 @@ public class DetailedFragment extends Fragment {
         SplashScreenActivity.mInterstitialAd = new InterstitialAd(getActivity());
         SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id1);
 
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        SplashScreenActivity.mInterstitialAd.loadAd(adRequestt);
+        SplashScreenActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Every callback just defers to AdListener's default behaviour.
         SplashScreenActivity.mInterstitialAd.setAdListener(new AdListener() {
             @Override

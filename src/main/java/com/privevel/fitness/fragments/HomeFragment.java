@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
 
-        linearLayout = (LinearLayout) view.findViewById(R.id.adView);
+        linearLayout = view.findViewById(R.id.adView);
         NoDataText = view.findViewById(R.id.NoDataText);
         currentpage = view.findViewById(R.id.currentpage);
         totalpage = view.findViewById(R.id.totalpage);
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
 
         ((HomeActivity) getActivity()).setTitle("Home");
 
-        lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.lottieAnimationView);
+        lottieAnimationView = view.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setVisibility(View.VISIBLE);
 
         lottieAnimationView.setImageAssetsFolder("images/");
@@ -268,7 +268,7 @@ public class HomeFragment extends Fragment {
         linearLayout.addView(SplashScreenActivity.mAdView);
 
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Log.e("bn id  ", SplashScreenActivity.banner_id1 + "");
         SplashScreenActivity.mAdView.loadAd(adRequest);
 
@@ -276,8 +276,7 @@ public class HomeFragment extends Fragment {
         SplashScreenActivity.mInterstitialAd = new InterstitialAd(getActivity());
         SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id1);
 
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        SplashScreenActivity.mInterstitialAd.loadAd(adRequestt);
+        SplashScreenActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Every callback just defers to AdListener's default behaviour.
         SplashScreenActivity.mInterstitialAd.setAdListener(new AdListener() {
             @Override

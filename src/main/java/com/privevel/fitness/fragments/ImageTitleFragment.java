@@ -65,7 +65,7 @@ HomeFragment fragment;
         // The locale is set before any text is shown so resource strings match
         // SplashScreenActivity.SELECTEDLANGUAGE.
         StringManager.setLocale(getActivity().getApplicationContext(),SplashScreenActivity.SELECTEDLANGUAGE);
-        linearLayout=(LinearLayout)v.findViewById(R.id.adView);
+        linearLayout=v.findViewById(R.id.adView);
         NoDataText=v.findViewById(R.id.NoDataText);
         RelatedText=v.findViewById(R.id.RelatedText);
         ((HomeActivity)getActivity()).setActionBarTitle(MainCategoryAdapter.MainCategoryName+"");

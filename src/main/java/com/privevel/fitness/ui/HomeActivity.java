@@ -38,10 +38,10 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         // Opened from a notification the splash has not run, so the saved language is read here too.
         SplashScreenActivity.SELECTEDLANGUAGE = PreferenceHelper.getString(Constants.Langid, "en");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         if (savedInstanceState == null) {
             replaceFragment(new HomeFragment());
         }

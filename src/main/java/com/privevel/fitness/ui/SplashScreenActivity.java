@@ -54,8 +54,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         token = FirebaseInstanceId.getInstance().getToken();
-        linearLayout = (LinearLayout) findViewById(R.id.adView);
-        SELECTEDLANGUAGE = "en";
+        linearLayout = findViewById(R.id.adView);
         SELECTEDLANGUAGE = PreferenceHelper.getString(Constants.Langid, "en");
 
     }
