@@ -14,6 +14,7 @@ import com.privevel.fitness.R;
 import com.privevel.fitness.model.LanguageDatum;
 import com.privevel.fitness.ui.HomeActivity;
 import com.privevel.fitness.ui.SplashScreenActivity;
+import com.privevel.fitness.utils.Constants;
 import com.privevel.fitness.utils.PreferenceHelper;
 import com.privevel.fitness.utils.StringManager;
 
@@ -80,12 +81,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Projec
             public void onClick(View view) {
 
                 // Order matters here. The code is applied to the application context, stored under
-                // preference key "hi", then read back, so SELECTEDLANGUAGE ends as the stored
-                // value.
+                // preference key Constants.Langid, then read back, so SELECTEDLANGUAGE ends as the
+                // stored value.
                 SplashScreenActivity.SELECTEDLANGUAGE = "" + languageDatum.getShortCode();
                 StringManager.setLocale(context.getApplicationContext(), SplashScreenActivity.SELECTEDLANGUAGE);
-                PreferenceHelper.putString("hi", "" + languageDatum.getShortCode());
-                SplashScreenActivity.SELECTEDLANGUAGE = PreferenceHelper.getString("hi", "");
+                PreferenceHelper.putString(Constants.Langid, "" + languageDatum.getShortCode());
+                SplashScreenActivity.SELECTEDLANGUAGE = PreferenceHelper.getString(Constants.Langid, "");
 
                 ((HomeActivity) context).setHomeFragment(nummy);
             }
