@@ -27,14 +27,14 @@ public class ImageTitleAdapter extends RecyclerView.Adapter<ImageTitleAdapter.Pr
     public static String TitleImageImage;
     public static String TitleImageName;
     Context activity;
-    List<ImageTitleListDatum> stingList = new ArrayList<>();
+    List<ImageTitleListDatum> itemList = new ArrayList<>();
 
     /**
      * Keeps the caller's list by reference. The context must be a HomeActivity because the click
      * handler casts it.
      */
-    public ImageTitleAdapter(List<ImageTitleListDatum> stingList, Context activity) {
-        this.stingList = stingList;
+    public ImageTitleAdapter(List<ImageTitleListDatum> itemList, Context activity) {
+        this.itemList = itemList;
         this.activity = activity;
     }
 
@@ -44,7 +44,7 @@ public class ImageTitleAdapter extends RecyclerView.Adapter<ImageTitleAdapter.Pr
     }
 
     public void onBindViewHolder(@NonNull ProjectViewHolder holder, int position) {
-        final ImageTitleListDatum datum = stingList.get(position);
+        final ImageTitleListDatum datum = itemList.get(position);
         holder.textadap.setText(datum.getContentTitle());
 
         // getMainImage() must not be null here. An empty value shows the launcher icon instead of
@@ -69,7 +69,7 @@ public class ImageTitleAdapter extends RecyclerView.Adapter<ImageTitleAdapter.Pr
     }
 
     public int getItemCount() {
-        return this.stingList.size();
+        return this.itemList.size();
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Projec
     HomeActivity activity;
     Context context;
     SQLiteDatabase database;
-    String nummy;
+    String language;
     List<LanguageDatum> languageList = new ArrayList<>();
 
     /**
@@ -88,7 +88,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Projec
                 PreferenceHelper.putString(Constants.Langid, "" + languageDatum.getShortCode());
                 SplashScreenActivity.SELECTEDLANGUAGE = PreferenceHelper.getString(Constants.Langid, "");
 
-                ((HomeActivity) context).setHomeFragment(nummy);
+                ((HomeActivity) context).setHomeFragment(language);
             }
         });
     }

@@ -26,15 +26,14 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     public static String MainCategoryId;
     public static String MainCategoryName;
     Context activity;
-    List<Datum> stingList = new ArrayList<>();
-    List<Integer> stingList1 = new ArrayList<>();
+    List<Datum> categoryList = new ArrayList<>();
 
     /**
      * Keeps the caller's list by reference. The context must be a HomeActivity because the click
      * handler casts it.
      */
-    public MainCategoryAdapter(List<Datum> stingList, Context activity) {
-        this.stingList = stingList;
+    public MainCategoryAdapter(List<Datum> categoryList, Context activity) {
+        this.categoryList = categoryList;
         this.activity = activity;
     }
 
@@ -44,7 +43,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     }
 
     public void onBindViewHolder(@NonNull ProjectViewHolder holder, int position) {
-        final Datum datum = stingList.get(position);
+        final Datum datum = categoryList.get(position);
         holder.mainadap_text.setText(datum.getTitle());
         // getImage() must not be null. An empty string picks the launcher icon rather than a Glide
         // load.
@@ -67,7 +66,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     }
 
     public int getItemCount() {
-        return this.stingList.size();
+        return this.categoryList.size();
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {

@@ -24,14 +24,14 @@ import java.util.List;
  */
 public class RelatedCategoryAdaper extends RecyclerView.Adapter<RelatedCategoryAdaper.ProjectViewHolder> {
     Context activity;
-    List<ImageTitleRelatedCategory> stingList = new ArrayList<>();
+    List<ImageTitleRelatedCategory> categoryList = new ArrayList<>();
 
     /**
      * The context must be a HomeActivity, because the click handler casts it. The list is kept by
      * reference.
      */
-    public RelatedCategoryAdaper(List<ImageTitleRelatedCategory> stingList, Context activity) {
-        this.stingList = stingList;
+    public RelatedCategoryAdaper(List<ImageTitleRelatedCategory> categoryList, Context activity) {
+        this.categoryList = categoryList;
         this.activity = activity;
     }
 
@@ -41,7 +41,7 @@ public class RelatedCategoryAdaper extends RecyclerView.Adapter<RelatedCategoryA
     }
 
     public void onBindViewHolder(@NonNull final ProjectViewHolder projectViewHolder, int i) {
-        ImageTitleRelatedCategory imageTitleRelatedCategory = stingList.get(i);
+        ImageTitleRelatedCategory imageTitleRelatedCategory = categoryList.get(i);
 
         projectViewHolder.mainadap_text.setText(imageTitleRelatedCategory.getTitle());
         // The id is captured as text at bind time, and a null id becomes "null".
@@ -68,7 +68,7 @@ public class RelatedCategoryAdaper extends RecyclerView.Adapter<RelatedCategoryA
     }
 
     public int getItemCount() {
-        return this.stingList.size();
+        return this.categoryList.size();
     }
 
 

@@ -56,7 +56,7 @@ public class AboutFragment extends Fragment {
 
         about_text = view.findViewById(R.id.about_text);
 
-        Registration();
+        loadAbout();
 
         return view;
     }
@@ -65,7 +65,7 @@ public class AboutFragment extends Fragment {
      * Requests the about text only while a connection is available; offline, the animation keeps
      * playing and the text stays empty.
      */
-    private void Registration() {
+    private void loadAbout() {
         if (SplashScreenActivity.isInternetAvailable(getActivity().getApplicationContext())) {
             Call<AboutUs> call = ApiHandler.getApiService(ApiHandler.BaseUrl).
                     AboutUs("Bearer YOUR_API_TOKEN", SplashScreenActivity.SELECTEDLANGUAGE);

@@ -112,7 +112,7 @@ public class DetailedFragment extends Fragment {
         webview = view.findViewById(R.id.webview);
 
 
-        Registration();
+        loadDetail();
 
 
         // The related section and main layout are revealed after a fixed 2000 ms delay, whether or
@@ -175,7 +175,7 @@ public class DetailedFragment extends Fragment {
      * Fetches the detail for ImageTitleAdapter.TitleImageId in the selected language; nothing is
      * requested while offline, so the animation keeps playing.
      */
-    private void Registration() {
+    private void loadDetail() {
         if (SplashScreenActivity.isInternetAvailable(getActivity().getApplicationContext())) {
             Call<SingleInfoExample> call = ApiHandler.getApiService(ApiHandler.BaseUrl).
                     TitleImageDetail("" + ImageTitleAdapter.TitleImageId, "Bearer YOUR_API_TOKEN",
@@ -229,19 +229,19 @@ public class DetailedFragment extends Fragment {
 
         SplashScreenActivity.mAdView = new AdView(getActivity());
         SplashScreenActivity.mAdView.setAdSize(AdSize.BANNER);
-        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id1);
+        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id);
         // The banner goes into the adView container from this layout, so it lives only as long as
         // this view.
         linearLayout.addView(SplashScreenActivity.mAdView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        Log.e("bn id  ", SplashScreenActivity.banner_id1 + "");
+        Log.e("bn id  ", SplashScreenActivity.banner_id + "");
         SplashScreenActivity.mAdView.loadAd(adRequest);
 
         // The interstitial is only created and loaded here, not shown.
         SplashScreenActivity.mInterstitialAd = new InterstitialAd(getActivity());
-        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id1);
+        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id);
 
         SplashScreenActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Every callback just defers to AdListener's default behaviour.

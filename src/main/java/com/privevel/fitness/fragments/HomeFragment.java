@@ -47,7 +47,7 @@ import retrofit2.Callback;
 public class HomeFragment extends Fragment {
     MainCategoryAdapter recyclerViewAdapter;
     RecyclerView.LayoutManager recyclerViewLayoutManager;
-    List<Datum> stringList = new ArrayList<>();
+    List<Datum> categoryList = new ArrayList<>();
     RecyclerViewPager recyclerView;
     LottieAnimationView lottieAnimationView;
     TextView NoDataText, currentpage, totalpage;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
         lottieAnimationView.playAnimation();
 
 
-        Registration();
+        loadCategories();
 
         initadview();
 
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void Registration() {
+    private void loadCategories() {
         // Categories are requested only while online; offline, the animation stays and the pager
         // is never filled.
         if (SplashScreenActivity.isInternetAvailable(getActivity().getApplicationContext())) {
@@ -156,14 +156,14 @@ public class HomeFragment extends Fragment {
                     // attached; other codes leave the animation visible.
                     if (response.code() == 200 && getActivity() != null) {
 
-                        stringList = response.body().getData();
-                        recyclerViewAdapter = new MainCategoryAdapter(stringList, getActivity());
+                        categoryList = response.body().getData();
+                        recyclerViewAdapter = new MainCategoryAdapter(categoryList, getActivity());
                         recyclerView.setAdapter(recyclerViewAdapter);
                         recyclerView.setVisibility(View.VISIBLE);
                         lottieAnimationView.setVisibility(View.GONE);
 
                         // An empty list shows the server's message in place of categories.
-                        if (stringList.size() <= 0) {
+                        if (categoryList.size() <= 0) {
 
                             NoDataText.setText(response.body().getMessage());
                             NoDataText.setVisibility(View.VISIBLE);
@@ -175,15 +175,15 @@ public class HomeFragment extends Fragment {
 
                         // Counter is one-based: with 5 categories it reads total "5" and current
                         // "1".
-                        totalpage.setText("" + stringList.size() + "");
+                        totalpage.setText("" + categoryList.size() + "");
                         currentpage.setText("1");
 
                         // The background starts on the first category's image; skipped when the
                         // list is empty.
-                        if (stringList.size() > 0) {
+                        if (categoryList.size() > 0) {
 
 
-                            Datum datum = stringList.get(0);
+                            Datum datum = categoryList.get(0);
 
                             Glide.with(getActivity().getApplicationContext()).load(datum.getImage()).into(MainBackImage);
 
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
 
                                     // The background switches to the image of the category now on
                                     // screen, using the same list the adapter was built from.
-                                    Datum datum = stringList.get(newPosition);
+                                    Datum datum = categoryList.get(newPosition);
 
                                     Glide.with(getActivity().getApplicationContext()).load(datum.getImage()).into(MainBackImage);
 
@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment {
                                     currentpage.setAnimation(animation);
 
 
-                                    Datum datum = stringList.get(newPosition);
+                                    Datum datum = categoryList.get(newPosition);
 
                                     Glide.with(getActivity().getApplicationContext()).load(datum.getImage()).into(MainBackImage);
 
@@ -262,19 +262,19 @@ public class HomeFragment extends Fragment {
 
         SplashScreenActivity.mAdView = new AdView(getActivity());
         SplashScreenActivity.mAdView.setAdSize(AdSize.BANNER);
-        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id1);
+        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id);
         // The banner goes into this layout's adView container, so it lives only as long as this
         // view.
         linearLayout.addView(SplashScreenActivity.mAdView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        Log.e("bn id  ", SplashScreenActivity.banner_id1 + "");
+        Log.e("bn id  ", SplashScreenActivity.banner_id + "");
         SplashScreenActivity.mAdView.loadAd(adRequest);
 
         // The interstitial is only created and loaded here, not shown.
         SplashScreenActivity.mInterstitialAd = new InterstitialAd(getActivity());
-        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id1);
+        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id);
 
         SplashScreenActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // Every callback just defers to AdListener's default behaviour.

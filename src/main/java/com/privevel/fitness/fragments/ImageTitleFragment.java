@@ -53,7 +53,7 @@ public class ImageTitleFragment extends Fragment {
     RecyclerView.LayoutManager recyclerViewLayoutManager,recyclerViewLayoutManagerRelated;
     ImageTitleAdapter recyclerViewAdapter;
     RelatedCategoryAdaper recyclerViewAdapterRelated;
-    List<ImageTitleListDatum> stringList=new ArrayList<>();
+    List<ImageTitleListDatum> itemList=new ArrayList<>();
     List<ImageTitleRelatedCategory> relatedList=new ArrayList<>();
 HomeFragment fragment;
     FragmentManager fragmentManager;
@@ -99,7 +99,7 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
 }
         // The views above must be looked up before this call, because the asynchronous callback
         // writes to them.
-        Registration();
+        loadItems();
         initadview();
         return v;
     }
@@ -137,7 +137,7 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
         fragment = new HomeFragment();
         fragmentManager.beginTransaction().replace(R.id.content_layout, fragment).commit();
     }
-    private void Registration() {
+    private void loadItems() {
         if (SplashScreenActivity.isInternetAvailable(getActivity().getApplicationContext())) {
             ApiHandler.getApiService(ApiHandler.BaseUrl).TitleImageCategory(MainCategoryAdapter.MainCategoryId + "","1","10","Bearer YOUR_API_TOKEN",SplashScreenActivity.SELECTEDLANGUAGE).enqueue(new Callback<ImageTitleListExample>() {
                 @Override
@@ -146,15 +146,15 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
                     // Only status 200 updates the lists. The body is read without a null check.
                     if (response.code() == 200) {
                             Log.e("size",response.body().getMessage());
-                            stringList=response.body().getData();
-                        recyclerViewAdapter = new ImageTitleAdapter(stringList, getActivity());
+                            itemList=response.body().getData();
+                        recyclerViewAdapter = new ImageTitleAdapter(itemList, getActivity());
                         recycleImageTitle.setAdapter(recyclerViewAdapter);
-                       stringList=response.body().getData();
+                       itemList=response.body().getData();
                         recycleImageTitle.setVisibility(View.VISIBLE);
                         lottieAnimationView.setVisibility(View.GONE);
                         relatedList=response.body().getRelatedCategory();
                         // An empty list shows the server's message in place of the items.
-                        if (stringList.size() > 0) {
+                        if (itemList.size() > 0) {
                             NoDataText.setVisibility(View.GONE);
                         }else {
                             NoDataText.setText(response.body().getMessage());
@@ -192,15 +192,15 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
         // SplashScreenActivity. The interstitial is only loaded here, not shown.
         SplashScreenActivity.mAdView = new AdView(getActivity());
         SplashScreenActivity.mAdView.setAdSize(AdSize.BANNER);
-        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id1);
+        SplashScreenActivity.mAdView.setAdUnitId(SplashScreenActivity.banner_id);
         linearLayout.addView(SplashScreenActivity.mAdView);
         final AdRequest adRequest = new AdRequest.Builder().build();
-        Log.e("bn id  ", "" + SplashScreenActivity.banner_id1);
+        Log.e("bn id  ", "" + SplashScreenActivity.banner_id);
         SplashScreenActivity.mAdView.loadAd(adRequest);
 
         //load interstitial ad
         SplashScreenActivity.mInterstitialAd = new InterstitialAd(getActivity());
-        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id1);
+        SplashScreenActivity.mInterstitialAd.setAdUnitId(SplashScreenActivity.fullscreen_id);
         SplashScreenActivity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         SplashScreenActivity.mInterstitialAd.setAdListener(new AdListener() {

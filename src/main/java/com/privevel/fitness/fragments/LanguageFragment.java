@@ -68,10 +68,10 @@ StringManager.setLocale(getActivity().getApplicationContext(),SplashScreenActivi
         } else {
             ((HomeActivity) getActivity()).setActionBarTitle("Language");
         }
-        Registration();
+        loadLanguages();
         return view;
     }
-    private void Registration() {
+    private void loadLanguages() {
         if (SplashScreenActivity.isInternetAvailable(getActivity().getApplicationContext())) {
             ApiHandler.getApiService(ApiHandler.BaseUrl).LanguageWeb("Bearer YOUR_API_TOKEN",SplashScreenActivity.SELECTEDLANGUAGE).enqueue(new Callback<LanguagePojo>() {
                 @Override

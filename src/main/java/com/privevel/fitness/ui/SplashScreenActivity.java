@@ -31,9 +31,9 @@ import retrofit2.Response;
 
 public class SplashScreenActivity extends AppCompatActivity {
     public static AdView mAdView;
-    public static String banner_id1 = "";
-    public static String fullscreen_id1 = "";
-    public static String video_id1 = "";
+    public static String banner_id = "";
+    public static String fullscreen_id = "";
+    public static String video_id = "";
     LinearLayout linearLayout;
     String NativeAdId;
     String SDKId;
@@ -49,7 +49,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        Registration();
+        loadAdSettings();
 
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -67,26 +67,26 @@ public class SplashScreenActivity extends AppCompatActivity {
                 && connectivity.getActiveNetworkInfo().isConnected();
     }
 
-    private void Registration() {
+    private void loadAdSettings() {
         if (SplashScreenActivity.isInternetAvailable(getApplicationContext())) {
             ApiHandler.getApiService(ApiHandler.BaseUrl).AdMob().enqueue(new Callback<AdTitleImage>() {
                 @Override
                 public void onResponse(Call<AdTitleImage> call, Response<AdTitleImage> response) {
                     Log.e("Response11 :", "" + response.code());
                     if (response.code() == 200) {
-                        banner_id1 = response.body().getData().getAdsList().getBanner();
-                        fullscreen_id1 = response.body().getData().getAdsList().getFullScreen();
+                        banner_id = response.body().getData().getAdsList().getBanner();
+                        fullscreen_id = response.body().getData().getAdsList().getFullScreen();
                         SDKId = response.body().getData().getAdsList().getSdkId();
                         NativeAdId = response.body().getData().getAdsList().getNative();
-                        video_id1 = response.body().getData().getAdsList().getVideo();
+                        video_id = response.body().getData().getAdsList().getVideo();
 
                         mAdView = new AdView(SplashScreenActivity.this);
                         mAdView.setAdSize(AdSize.BANNER);
-                        mAdView.setAdUnitId(banner_id1);
+                        mAdView.setAdUnitId(banner_id);
                         linearLayout.addView(mAdView);
                         AdRequest adRequest = new AdRequest.Builder()
                                 .build();
-                        Log.e("bn id  ", "" + banner_id1);
+                        Log.e("bn id  ", "" + banner_id);
                         mAdView.loadAd(adRequest);
                        Intent intent = new Intent(SplashScreenActivity.this,HomeActivity.class);
                        startActivity(intent);
@@ -111,7 +111,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Registration();
+                    loadAdSettings();
                 }
             });
             dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
