@@ -149,7 +149,6 @@ if(SplashScreenActivity.SELECTEDLANGUAGE.equalsIgnoreCase("en")){
                             itemList=response.body().getData();
                         recyclerViewAdapter = new ImageTitleAdapter(itemList, getActivity());
                         recycleImageTitle.setAdapter(recyclerViewAdapter);
-                       itemList=response.body().getData();
                         recycleImageTitle.setVisibility(View.VISIBLE);
                         lottieAnimationView.setVisibility(View.GONE);
                         relatedList=response.body().getRelatedCategory();
